@@ -28,7 +28,7 @@ import com.box.wifihomelib.view.widget.irecyclerview.HTCIRecyclerView;
 import com.box.wifihomelib.view.widget.irecyclerview.widget.HTCLockLoadingView;
 import com.zenreren.adsdk.utils.JkLogUtils;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class GSGJLockNewsFragment extends GSGJBaseLazyFragment implements Native
     public int channelId;
     public boolean refreshData;
     public boolean loadMoreData;
-    public b0<Object> mLoadObservable;
+    public Observable<Object> mLoadObservable;
     public boolean hasSetupData;
     public long lastLoadTime = 0;
     public HTCLockLoadingView newsLoadingView;
@@ -74,7 +74,7 @@ public class GSGJLockNewsFragment extends GSGJBaseLazyFragment implements Native
         mLoadObservable = RxBus.getInstance().b("load_baidu_data");
         // Events reload only when the list is empty. Events arriving before the adapter is built
         // further down are ignored by the null check.
-        mLoadObservable.observeOn(d.a.s0.d.a_2.a()).subscribe(o -> {
+        mLoadObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(o -> {
 
             if (headlineNewsListBrvahAdapter == null) {
                 return;

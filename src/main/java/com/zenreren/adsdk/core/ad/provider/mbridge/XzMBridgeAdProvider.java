@@ -471,6 +471,7 @@ public class XzMBridgeAdProvider extends AbsXzMBridgeAdProvider {
             @Override
             public void onVideoLoadSuccess(MBridgeIds mbridgeIds) {
                 JkLogUtils.d("请求MBridge激励视频预加载广告 onVideoLoadSuccess: ");
+                mMBPreloadRewardVideoAD = mbRewardVideoHandler;
                 if (null != callback) {
                     callback.requestSuccess();
                 }

@@ -1,0 +1,6 @@
+package c.d.c.a0.f.d;
+
+public interface RefreshListener {
+
+    void onRefresh();
+}

@@ -1,0 +1,19 @@
+package c.d.c.p;
+
+import android.util.Log;
+
+/**
+ * 统计事件, 记录到日志
+ */
+public class StatisticsUtil {
+
+    public static final String TAG = "StatisticsUtil";
+
+    public static void a(String event, String label, String extra) {
+        Log.i(TAG, event + " " + label + " " + extra);
+    }
+
+    public static void b(String event, String label) {
+        Log.i(TAG, event + " " + label);
+    }
+}
