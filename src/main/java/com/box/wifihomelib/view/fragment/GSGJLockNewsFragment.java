@@ -178,7 +178,7 @@ public class GSGJLockNewsFragment extends GSGJBaseLazyFragment implements Native
     /**
      * Three flags decide where a batch lands. Page 1 without a refresh is appended, a refresh
      * replaces the list, and a load-more is appended and closes the footer. A null or empty list
-     * leaves the adapter untouched and only clears hasSetupData.
+     * leaves the data untouched, clears hasSetupData and ends the spinner, refresh and load-more.
      */
     @Override
     public void onAdLoaded(List<IBasicCPUData> list) {
@@ -223,6 +223,8 @@ public class GSGJLockNewsFragment extends GSGJBaseLazyFragment implements Native
 
         } else {
             hasSetupData = false;
+            stopLoading();
+            endRefreshAndLoadMore();
         }
 
         JkLogUtils.e(TAG, "adapter.size =" + headlineNewsListBrvahAdapter.getData().size());
@@ -280,6 +282,17 @@ public class GSGJLockNewsFragment extends GSGJBaseLazyFragment implements Native
     private void stopLoading() {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
+        }
+    }
+
+    private void endRefreshAndLoadMore() {
+        if (refreshData) {
+            recyclerview.setRefreshing(false);
+            refreshData = false;
+        }
+        if (loadMoreData) {
+            headlineNewsListBrvahAdapter.loadMoreComplete();
+            loadMoreData = false;
         }
     }
 
@@ -374,10 +387,11 @@ public class GSGJLockNewsFragment extends GSGJBaseLazyFragment implements Native
 
     /**
      * The retry prompt appears only when nothing is listed. A failure with items on screen just
-     * hides the spinner and ends the refresh state.
+     * hides the spinner and ends the refresh and load-more states.
      */
     private void dealError() {
         stopLoading();
+        endRefreshAndLoadMore();
         hasSetupData = false;
         if (headlineNewsListBrvahAdapter != null) {
             headlineNewsListBrvahAdapter.setUpFetching(false);

@@ -134,6 +134,17 @@ public class GSGJLockNewsFragmentTest {
         assertEquals(PAGE_2, titles(fragment).get(0));
         assertEquals(NativeCPUManager.PAGE_SIZE, titles(fragment).size());
         assertEquals(0, headerHeight());
+
+        // an empty page or a failed one closes the header and keeps the rows
+        System.setProperty(NativeCPUManager.CONTENT_FILE, "target/no-such-content.txt");
+        drag(10, 60, 200, 400);
+        fragment.onAdLoaded(new ArrayList<>());
+        assertEquals(0, headerHeight());
+        idle();
+        drag(10, 60, 200, 400);
+        idle();
+        assertEquals(0, headerHeight());
+        assertEquals(PAGE_2, titles(fragment).get(0));
     }
 
     @Test
@@ -151,6 +162,12 @@ public class GSGJLockNewsFragmentTest {
         assertEquals(30, titles(fragment).size());
         assertEquals(1, recorded("ad_error"));
         assertEquals(View.GONE, fragment.netError.getVisibility());
+
+        // the failed load-more is over, so a restart lists page 1 once
+        fragment.lastLoadTime -= 1501;
+        controller.pause().resume();
+        idle();
+        assertEquals(NativeCPUManager.PAGE_SIZE, titles(fragment).size());
     }
 
     @Test
