@@ -23,7 +23,7 @@ public class LockNewsActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Colour.initViewTime = System.currentTimeMillis();
-        AppContextHolder.a(this);
+        AppContextHolder.init(this);
         CpuDataManager.cpuModel = new XzNativeCpuModel(getString(R.string.baidu_app_id));
         if (savedInstanceState == null) {
             GSGJLockNewsFragment fragment = new GSGJLockNewsFragment();

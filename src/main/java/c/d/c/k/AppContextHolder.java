@@ -4,13 +4,13 @@ import android.content.Context;
 
 public class AppContextHolder {
 
-    public static Context a;
+    public static Context context;
 
-    public static void a(Context context) {
-        a = context.getApplicationContext();
+    public static void init(Context context) {
+        AppContextHolder.context = context.getApplicationContext();
     }
 
-    public static Context c() {
-        return a;
+    public static Context getContext() {
+        return context;
     }
 }

@@ -9,11 +9,11 @@ public class StatisticsUtil {
 
     public static final String TAG = "StatisticsUtil";
 
-    public static void a(String event, String label, String extra) {
+    public static void onEvent(String event, String label, String extra) {
         Log.i(TAG, event + " " + label + " " + extra);
     }
 
-    public static void b(String event, String label) {
+    public static void onEvent(String event, String label) {
         Log.i(TAG, event + " " + label);
     }
 }

@@ -15,19 +15,19 @@ public class CpuDataManager {
     public static XzNativeCpuModel cpuModel;
     public static String bdAppId;
     public static boolean cacheUsed;
-    private static final CpuDataManager a = new CpuDataManager();
-    private List<IBasicCPUData> b;
+    private static final CpuDataManager INSTANCE = new CpuDataManager();
+    private List<IBasicCPUData> cachedCpuData;
 
     public static CpuDataManager getInstance() {
-        return a;
+        return INSTANCE;
     }
 
     public void cacheCpuData(List<IBasicCPUData> list) {
-        b = new ArrayList<>(list);
+        cachedCpuData = new ArrayList<>(list);
     }
 
     public List<IBasicCPUData> getCachedCpuData() {
-        return b;
+        return cachedCpuData;
     }
 
     public void loadCpuAd(int page, int channelId, NativeCPUManager nativeCPUManager) {

@@ -10,33 +10,33 @@ import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
 /**
- * 按 tag 分发事件: b 注册, a 注销, c 发送
+ * 按 tag 分发事件: register 注册, unregister 注销, post 发送
  */
 public class RxBus {
 
-    private static final RxBus a = new RxBus();
-    private final Map<Object, List<Subject>> b = new ConcurrentHashMap<>();
+    private static final RxBus INSTANCE = new RxBus();
+    private final Map<Object, List<Subject>> subjectsByTag = new ConcurrentHashMap<>();
 
     public static RxBus getInstance() {
-        return a;
+        return INSTANCE;
     }
 
-    public <T> Observable<T> b(Object tag) {
+    public <T> Observable<T> register(Object tag) {
         Subject<T> subject = PublishSubject.<T>create().toSerialized();
-        b.computeIfAbsent(tag, k -> new CopyOnWriteArrayList<>()).add(subject);
+        subjectsByTag.computeIfAbsent(tag, k -> new CopyOnWriteArrayList<>()).add(subject);
         return subject;
     }
 
-    public void a(Object tag, Observable<?> observable) {
-        List<Subject> subjects = b.get(tag);
+    public void unregister(Object tag, Observable<?> observable) {
+        List<Subject> subjects = subjectsByTag.get(tag);
         if (subjects != null) {
             subjects.remove(observable);
         }
     }
 
     @SuppressWarnings("unchecked")
-    public void c(Object tag, Object content) {
-        List<Subject> subjects = b.get(tag);
+    public void post(Object tag, Object content) {
+        List<Subject> subjects = subjectsByTag.get(tag);
         if (subjects != null) {
             for (Subject subject : subjects) {
                 subject.onNext(content);

@@ -71,7 +71,7 @@ public class GSGJLockNewsFragment extends GSGJBaseLazyFragment implements Native
     public void initView(View view) {
         // Clearing insideFlag here lets adShowEvent report a show when formType is "inside".
         AdSwitch.insideFlag = false;
-        mLoadObservable = RxBus.getInstance().b("load_baidu_data");
+        mLoadObservable = RxBus.getInstance().register("load_baidu_data");
         // Events reload only when the list is empty. Events arriving before the adapter is built
         // further down are ignored by the null check.
         mLoadObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(o -> {
@@ -92,7 +92,7 @@ public class GSGJLockNewsFragment extends GSGJBaseLazyFragment implements Native
         netError = (TextView) rootView.findViewById(R.id.netError);
         // Passing the header container with attach=false gives the view its layout params without
         // adding it. setRefreshHeaderView places it later.
-        newsLoadingView = (HTCLockLoadingView) LayoutInflater.from(AppContextHolder.c()).inflate(R.layout.layout_lock_dots_refresh_header_gsgj, recyclerview.getHeaderContainer(), false);
+        newsLoadingView = (HTCLockLoadingView) LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.layout_lock_dots_refresh_header_gsgj, recyclerview.getHeaderContainer(), false);
 
         if (CpuDataManager.cpuModel != null) {
             CpuDataManager.bdAppId = CpuDataManager.cpuModel.getAdAppId();
@@ -129,13 +129,13 @@ public class GSGJLockNewsFragment extends GSGJBaseLazyFragment implements Native
                 JkLogUtils.e(TAG, "Title" + iBasicCPUData.getTitle());
                 iBasicCPUData.handleClick(view);
 
-                StatisticsUtil.b("ad_click", "Ad点击");
+                StatisticsUtil.onEvent("ad_click", "Ad点击");
 
             }
         });
 
         recyclerview.setIAdapter(headlineNewsListBrvahAdapter);
-        recyclerview.setLayoutManager(new LinearLayoutManager(AppContextHolder.c()));
+        recyclerview.setLayoutManager(new LinearLayoutManager(AppContextHolder.getContext()));
         recyclerview.setRefreshEnabled(true);
         recyclerview.setRefreshHeaderView(newsLoadingView);
         recyclerview.setOnRefreshListener(new RefreshListener() {
@@ -191,7 +191,7 @@ public class GSGJLockNewsFragment extends GSGJBaseLazyFragment implements Native
             if (channelId == 1022 && baiduCpuPage == 1) {
                 CpuDataManager.getInstance().cacheCpuData(list);
             }
-            StatisticsUtil.b("ad_request_success", "请求成功");
+            StatisticsUtil.onEvent("ad_request_success", "请求成功");
 
             //广告展示
             adShowEvent();
@@ -237,11 +237,11 @@ public class GSGJLockNewsFragment extends GSGJBaseLazyFragment implements Native
     private void adShowEvent() {
         if ("inside".equals(formType)) {
             if (!AdSwitch.insideFlag) {
-                StatisticsUtil.a("ad_show", "Ad展示", formType);
+                StatisticsUtil.onEvent("ad_show", "Ad展示", formType);
             }
         } else {
             if (!AdSwitch.outsideFlag) {
-                StatisticsUtil.a("ad_show", "Ad展示", formType);
+                StatisticsUtil.onEvent("ad_show", "Ad展示", formType);
             }
         }
     }
@@ -265,7 +265,7 @@ public class GSGJLockNewsFragment extends GSGJBaseLazyFragment implements Native
     public void onAdError(String s, int i) {
         JkLogUtils.e(TAG, "onAdError ==" + s + ",errorCode=" + i);
         dealError();
-        StatisticsUtil.b("ad_error", "请求失败:" + s + ",code:" + i);
+        StatisticsUtil.onEvent("ad_error", "请求失败:" + s + ",code:" + i);
 
     }
 
@@ -338,7 +338,7 @@ public class GSGJLockNewsFragment extends GSGJBaseLazyFragment implements Native
         JkLogUtils.e(TAG, "Baidu onDestroy");
         if (mLoadObservable != null) {
             // Unregisters the same observable under the same key that initView used.
-            RxBus.getInstance().a("load_baidu_data", mLoadObservable);
+            RxBus.getInstance().unregister("load_baidu_data", mLoadObservable);
         }
     }
 

@@ -260,7 +260,7 @@ public class GSGJLockNewsFragmentTest {
         GSGJLockNewsFragment listening = open();
 
         System.setProperty(NativeCPUManager.CONTENT_FILE, SAMPLE);
-        RxBus.getInstance().c("load_baidu_data", "load");
+        RxBus.getInstance().post("load_baidu_data", "load");
         idle();
         assertEquals(PAGE_1, titles(listening).get(0));
         assertEquals(0, titles(destroyed).size());
