@@ -4,10 +4,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import c.d.c.i.f.CpuDataManager;
-import c.d.c.k.AppContextHolder;
-
 import com.android.server.Colour;
+import com.box.wifihomelib.utils.AppContextHolder;
+import com.box.wifihomelib.utils.CpuDataManager;
 import com.box.wifihomelib.view.fragment.GSGJLockNewsFragment;
 import com.zenreren.adsdk.model.XzNativeCpuModel;
 

@@ -1,7 +1,5 @@
 package com.box.wifihomelib.entity;
 
-import c.d.c.z.e1.b.CpuNewsItem;
-
 import com.baidu.mobads.sdk.api.IBasicCPUData;
 
 /**

@@ -4,11 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import c.d.c.z.e1.b.CpuNewsItem;
-
 import com.baidu.mobads.sdk.api.IBasicCPUData;
 import com.box.wifihomelib.R;
 import com.box.wifihomelib.entity.BaiDuNewsBean;
+import com.box.wifihomelib.entity.CpuNewsItem;
 import com.box.wifihomelib.utils.chad.BaseQuickAdapter;
 
 import java.util.List;

@@ -7,14 +7,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.d.c.i.f.CpuDataManager;
-import c.d.c.l.AdSwitch;
-import c.d.c.z.e1.b.CpuNewsItem;
-import c.d.c.a0.f.d.RefreshListener;
-import c.d.c.k.AppContextHolder;
-import c.d.c.p.StatisticsUtil;
-import c.d.c.z.d1.RxBus;
-
 import com.android.server.Colour;
 import com.baidu.mobads.sdk.api.IBasicCPUData;
 import com.baidu.mobads.sdk.api.NativeCPUManager;
@@ -22,9 +14,16 @@ import com.box.wifihomelib.R;
 import com.box.wifihomelib.adapter.adapters.HeadlineNewsListBrvahAdapterLock;
 import com.box.wifihomelib.base.GSGJBaseLazyFragment;
 import com.box.wifihomelib.entity.BaiDuNewsBean;
+import com.box.wifihomelib.entity.CpuNewsItem;
+import com.box.wifihomelib.utils.AdSwitch;
+import com.box.wifihomelib.utils.AppContextHolder;
+import com.box.wifihomelib.utils.CpuDataManager;
+import com.box.wifihomelib.utils.RxBus;
+import com.box.wifihomelib.utils.StatisticsUtil;
 import com.box.wifihomelib.utils.chad.BaseQuickAdapter;
 import com.box.wifihomelib.view.widget.GSGJSafeLottieAnimationView;
 import com.box.wifihomelib.view.widget.irecyclerview.HTCIRecyclerView;
+import com.box.wifihomelib.view.widget.irecyclerview.RefreshListener;
 import com.box.wifihomelib.view.widget.irecyclerview.widget.HTCLockLoadingView;
 import com.zenreren.adsdk.utils.JkLogUtils;
 

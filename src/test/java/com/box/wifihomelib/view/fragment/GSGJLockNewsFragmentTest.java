@@ -11,15 +11,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import c.d.c.i.f.CpuDataManager;
-import c.d.c.l.AdSwitch;
-import c.d.c.p.StatisticsUtil;
-import c.d.c.z.d1.RxBus;
-
 import com.baidu.mobads.sdk.api.NativeCPUManager;
 import com.box.wifihomelib.LockNewsActivity;
 import com.box.wifihomelib.R;
 import com.box.wifihomelib.entity.BaiDuNewsBean;
+import com.box.wifihomelib.utils.AdSwitch;
+import com.box.wifihomelib.utils.CpuDataManager;
+import com.box.wifihomelib.utils.RxBus;
+import com.box.wifihomelib.utils.StatisticsUtil;
 import com.zenreren.adsdk.model.XzNativeCpuModel;
 
 import org.junit.Before;

@@ -11,8 +11,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.c.a0.f.d.RefreshListener;
-
 /**
  * 带下拉刷新的 RecyclerView: 适配器的条目前有两行, 刷新头和头部容器
  */

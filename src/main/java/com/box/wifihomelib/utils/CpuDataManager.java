@@ -1,4 +1,4 @@
-package c.d.c.i.f;
+package com.box.wifihomelib.utils;
 
 import com.baidu.mobads.sdk.api.IBasicCPUData;
 import com.baidu.mobads.sdk.api.NativeCPUManager;

@@ -1,4 +1,4 @@
-package c.d.c.l;
+package com.box.wifihomelib.utils;
 
 public class AdSwitch {
 

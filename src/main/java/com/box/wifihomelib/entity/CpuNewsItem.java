@@ -1,4 +1,4 @@
-package c.d.c.z.e1.b;
+package com.box.wifihomelib.entity;
 
 /**
  * 新闻列表的条目

@@ -1,4 +1,4 @@
-package c.d.c.k;
+package com.box.wifihomelib.utils;
 
 import android.content.Context;
 

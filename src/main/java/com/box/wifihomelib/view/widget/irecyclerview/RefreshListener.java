@@ -1,4 +1,4 @@
-package c.d.c.a0.f.d;
+package com.box.wifihomelib.view.widget.irecyclerview;
 
 public interface RefreshListener {
 

@@ -1,4 +1,4 @@
-package c.d.c.p;
+package com.box.wifihomelib.utils;
 
 import android.util.Log;
 

@@ -1,4 +1,4 @@
-package c.d.c.z.d1;
+package com.box.wifihomelib.utils;
 
 import java.util.List;
 import java.util.Map;
