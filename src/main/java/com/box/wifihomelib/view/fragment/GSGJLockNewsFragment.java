@@ -28,6 +28,7 @@ import com.box.wifihomelib.view.widget.irecyclerview.widget.HTCLockLoadingView;
 import com.zenreren.adsdk.utils.JkLogUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,7 +74,7 @@ public class GSGJLockNewsFragment extends GSGJBaseLazyFragment implements Native
         mLoadObservable = RxBus.getInstance().register("load_baidu_data");
         // Events reload only when the list is empty. Events arriving before the adapter is built
         // further down are ignored by the null check.
-        mLoadObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(o -> {
+        mLoadObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
 
             if (headlineNewsListBrvahAdapter == null) {
                 return;
@@ -86,9 +87,9 @@ public class GSGJLockNewsFragment extends GSGJBaseLazyFragment implements Native
                 loadAd(baiduCpuPage);
             }
         });
-        recyclerview = (HTCIRecyclerView) rootView.findViewById(R.id.recyclerview);
-        loadingView = (GSGJSafeLottieAnimationView) rootView.findViewById(R.id.loadingView);
-        netError = (TextView) rootView.findViewById(R.id.netError);
+        recyclerview = rootView.findViewById(R.id.recyclerview);
+        loadingView = rootView.findViewById(R.id.loadingView);
+        netError = rootView.findViewById(R.id.netError);
         // Passing the header container with attach=false gives the view its layout params without
         // adding it. setRefreshHeaderView places it later.
         newsLoadingView = (HTCLockLoadingView) LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.layout_lock_dots_refresh_header_gsgj, recyclerview.getHeaderContainer(), false);
@@ -196,10 +197,10 @@ public class GSGJLockNewsFragment extends GSGJBaseLazyFragment implements Native
             adShowEvent();
             List<CpuNewsItem> result = new ArrayList<>();
             for (IBasicCPUData iBasicCPUData : list) {
-                BaiDuNewsBean done = new BaiDuNewsBean();
-                done.setType(0);
-                done.setiBasicCPUData(iBasicCPUData);
-                result.add(done);
+                BaiDuNewsBean newsBean = new BaiDuNewsBean();
+                newsBean.setType(0);
+                newsBean.setiBasicCPUData(iBasicCPUData);
+                result.add(newsBean);
             }
             if (baiduCpuPage == 1 && !refreshData) {
                 headlineNewsListBrvahAdapter.addData(result);
@@ -261,10 +262,10 @@ public class GSGJLockNewsFragment extends GSGJBaseLazyFragment implements Native
     }
 
     @Override
-    public void onAdError(String s, int i) {
-        JkLogUtils.e(TAG, "onAdError ==" + s + ",errorCode=" + i);
+    public void onAdError(String msg, int errorCode) {
+        JkLogUtils.e(TAG, "onAdError ==" + msg + ",errorCode=" + errorCode);
         dealError();
-        StatisticsUtil.onEvent("ad_error", "请求失败:" + s + ",code:" + i);
+        StatisticsUtil.onEvent("ad_error", "请求失败:" + msg + ",code:" + errorCode);
 
     }
 
@@ -353,7 +354,7 @@ public class GSGJLockNewsFragment extends GSGJBaseLazyFragment implements Native
             JkLogUtils.e(TAG, "setUpData hasSetupData size=:" + size);
             if (size > 0) {
                 if (loadingView == null) {
-                    loadingView = (GSGJSafeLottieAnimationView) rootView.findViewById(R.id.loadingView);
+                    loadingView = rootView.findViewById(R.id.loadingView);
                 }
                 loadingView.setVisibility(View.VISIBLE);
                 headlineNewsListBrvahAdapter.setNewData(new ArrayList<>());
