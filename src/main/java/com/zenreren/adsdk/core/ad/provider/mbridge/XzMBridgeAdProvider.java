@@ -120,13 +120,13 @@ public class XzMBridgeAdProvider extends AbsXzMBridgeAdProvider {
             }
 
             @Override
-            public void onShowFail(MBridgeIds mbridgeIds, String s) {
-                JkLogUtils.d("请求MBridge全屏(插屏)预加载广告 onShowFail: msg=" + s);
+            public void onShowFail(MBridgeIds mbridgeIds, String msg) {
+                JkLogUtils.d("请求MBridge全屏(插屏)预加载广告 onShowFail: msg=" + msg);
                 // The failure is reported and forwarded only when a listener is registered.
                 // Without one it is just logged.
                 if (null != mMBPreloadFullscreenAdListener) {
                     XzAdError xzAdError = new XzAdError(300000
-                            , "请求失败: [MBridge全屏(插屏预加载)广告>广告展示失败,sdkError: msg=" + s + "]");
+                            , "请求失败: [MBridge全屏(插屏预加载)广告>广告展示失败,sdkError: msg=" + msg + "]");
                     reportEvent("sdk_full_screen_video", true, adParams, 0L, "ad_error", xzAdError.toString());
                     mMBPreloadFullscreenAdListener.onAdError(xzAdError.toString());
                 }
@@ -175,10 +175,10 @@ public class XzMBridgeAdProvider extends AbsXzMBridgeAdProvider {
 
             // Load failures go to callback only, never to the fullscreen listener.
             @Override
-            public void onVideoLoadFail(MBridgeIds mbridgeIds, String s) {
-                JkLogUtils.d("请求MBridge全屏(插屏)预加载广告 onVideoLoadFail: msg=" + s);
+            public void onVideoLoadFail(MBridgeIds mbridgeIds, String msg) {
+                JkLogUtils.d("请求MBridge全屏(插屏)预加载广告 onVideoLoadFail: msg=" + msg);
                 XzAdError xzAdError = new XzAdError(300000
-                        , "请求失败: [MBridge全屏(插屏)预加载广告>广告请求失败codeId:" + adParams.getCodeId() + ",sdkError: msg=" + s + "]");
+                        , "请求失败: [MBridge全屏(插屏)预加载广告>广告请求失败codeId:" + adParams.getCodeId() + ",sdkError: msg=" + msg + "]");
                 if (null != callback) {
                     callback.requestFailed(xzAdError.toString());
                 }
@@ -245,9 +245,9 @@ public class XzMBridgeAdProvider extends AbsXzMBridgeAdProvider {
                     // The listener is looked up by location code on every event. Each preloaded
                     // location therefore reports to the listener registered for it at show time,
                     // and events before any show reach no listener.
-                    IXzInterstitialAdListener ad = mMBPreloadInterstitialAdListener.get(adParams.getAdLocationCode() + "");
-                    if (ad != null) {
-                        ad.onAdClose();
+                    IXzInterstitialAdListener adListener = mMBPreloadInterstitialAdListener.get(adParams.getAdLocationCode() + "");
+                    if (adListener != null) {
+                        adListener.onAdClose();
                     }
                 }
             }
@@ -260,23 +260,23 @@ public class XzMBridgeAdProvider extends AbsXzMBridgeAdProvider {
                     reportEvent("sdk_interstitial", true, adParams, 0L, "ad_show", "广告展示: ");
                 }
                 if (mMBPreloadInterstitialAdListener != null) {
-                    IXzInterstitialAdListener ad = mMBPreloadInterstitialAdListener.get(adParams.getAdLocationCode() + "");
-                    if (ad != null) {
-                        ad.onAdShow(new XzAdCallbackModel("Mintegral", adParams.getAppId(), adParams.getCodeId()));
+                    IXzInterstitialAdListener adListener = mMBPreloadInterstitialAdListener.get(adParams.getAdLocationCode() + "");
+                    if (adListener != null) {
+                        adListener.onAdShow(new XzAdCallbackModel("Mintegral", adParams.getAppId(), adParams.getCodeId()));
                     }
                 }
             }
 
             @Override
-            public void onInterstitialShowFail(MBridgeIds mbridgeIds, String s) {
-                JkLogUtils.d("请求MBridge插屏预加载广告 onInterstitialShowFail: msg: " + s);
+            public void onInterstitialShowFail(MBridgeIds mbridgeIds, String msg) {
+                JkLogUtils.d("请求MBridge插屏预加载广告 onInterstitialShowFail: msg: " + msg);
                 if (mMBPreloadInterstitialAdListener != null) {
-                    IXzInterstitialAdListener ad = mMBPreloadInterstitialAdListener.get(adParams.getAdLocationCode() + "");
-                    if (ad != null) {
+                    IXzInterstitialAdListener adListener = mMBPreloadInterstitialAdListener.get(adParams.getAdLocationCode() + "");
+                    if (adListener != null) {
                         XzAdError xzAdError = new XzAdError(300000
-                                , "请求失败: [MBridge插屏广告>广告展示失败,sdkError: msg=" + s + "]");
+                                , "请求失败: [MBridge插屏广告>广告展示失败,sdkError: msg=" + msg + "]");
                         reportEvent("sdk_interstitial", true, adParams, 0L, "ad_error", xzAdError.toString());
-                        ad.onAdError(xzAdError.toString());
+                        adListener.onAdError(xzAdError.toString());
                     }
                 }
             }
@@ -288,9 +288,9 @@ public class XzMBridgeAdProvider extends AbsXzMBridgeAdProvider {
                     reportEvent("sdk_interstitial", adParams, 0L, "ad_click", "广告点击: ");
                 }
                 if (mMBPreloadInterstitialAdListener != null) {
-                    IXzInterstitialAdListener ad = mMBPreloadInterstitialAdListener.get(adParams.getAdLocationCode() + "");
-                    if (ad != null) {
-                        ad.onAdClick(new XzAdCallbackModel("Mintegral", adParams.getAppId(), adParams.getCodeId()));
+                    IXzInterstitialAdListener adListener = mMBPreloadInterstitialAdListener.get(adParams.getAdLocationCode() + "");
+                    if (adListener != null) {
+                        adListener.onAdClick(new XzAdCallbackModel("Mintegral", adParams.getAppId(), adParams.getCodeId()));
                     }
                 }
             }
@@ -308,19 +308,19 @@ public class XzMBridgeAdProvider extends AbsXzMBridgeAdProvider {
                     callback.requestSuccess();
                 }
                 if (mMBPreloadInterstitialAdListener != null) {
-                    IXzInterstitialAdListener ad = mMBPreloadInterstitialAdListener.get(adParams.getAdLocationCode() + "");
-                    if (ad != null) {
-                        ad.onAdLoaded();
+                    IXzInterstitialAdListener adListener = mMBPreloadInterstitialAdListener.get(adParams.getAdLocationCode() + "");
+                    if (adListener != null) {
+                        adListener.onAdLoaded();
                     }
                 }
             }
 
             @Override
-            public void onInterstitialLoadFail(MBridgeIds mbridgeIds, String s) {
-                JkLogUtils.d("请求MBridge插屏预加载广告 onInterstitialLoadFail: msg: " + s);
+            public void onInterstitialLoadFail(MBridgeIds mbridgeIds, String msg) {
+                JkLogUtils.d("请求MBridge插屏预加载广告 onInterstitialLoadFail: msg: " + msg);
                 if (null != callback) {
                     XzAdError xzAdError = new XzAdError(300000
-                            , "请求失败: [MBridge插屏预加载广告>广告请求失败codeId:" + adParams.getCodeId() + ",sdkError: msg=" + s + "]");
+                            , "请求失败: [MBridge插屏预加载广告>广告请求失败codeId:" + adParams.getCodeId() + ",sdkError: msg=" + msg + "]");
                     callback.requestFailed(xzAdError.toString());
                 }
             }
@@ -430,13 +430,13 @@ public class XzMBridgeAdProvider extends AbsXzMBridgeAdProvider {
             }
 
             @Override
-            public void onShowFail(MBridgeIds mbridgeIds, String s) {
+            public void onShowFail(MBridgeIds mbridgeIds, String msg) {
                 JkLogUtils.d("请求MBridge激励视频预加载广告 onShowFail: ");
 
                 // The error is reported even when no listener is registered. Only forwarding
                 // depends on the listener.
                 XzAdError xzAdError = new XzAdError(300000
-                        , "请求失败: [MBridge激励视频预加载广告>展示曝光失败msg: " + s + "]");
+                        , "请求失败: [MBridge激励视频预加载广告>展示曝光失败msg: " + msg + "]");
                 reportEvent("sdk_rewarded_video", true, adParams, 0L, "ad_error", xzAdError.toString());
                 if (null != mMBPreloadRewardVideoAdListener)
                     mMBPreloadRewardVideoAdListener.onAdError(xzAdError.toString());
@@ -486,10 +486,10 @@ public class XzMBridgeAdProvider extends AbsXzMBridgeAdProvider {
             }
 
             @Override
-            public void onVideoLoadFail(MBridgeIds mbridgeIds, String s) {
-                JkLogUtils.d("请求MBridge激励视频预加载广告 onVideoLoadFail: msg=" + s);
+            public void onVideoLoadFail(MBridgeIds mbridgeIds, String msg) {
+                JkLogUtils.d("请求MBridge激励视频预加载广告 onVideoLoadFail: msg=" + msg);
                 XzAdError xzAdError = new XzAdError(300000
-                        , "请求失败: [MBridge激励视频预加载广告>广告请求失败codeId:" + adParams.getCodeId() + ",sdkError: msg=" + s + "]");
+                        , "请求失败: [MBridge激励视频预加载广告>广告请求失败codeId:" + adParams.getCodeId() + ",sdkError: msg=" + msg + "]");
                 if (null != callback) {
                     callback.requestFailed(xzAdError.toString());
                 }
@@ -649,11 +649,11 @@ public class XzMBridgeAdProvider extends AbsXzMBridgeAdProvider {
 
             // Only callback is told. adListener receives no error for a failed load.
             @Override
-            public void onLoadFailed(MBridgeIds mBridgeIds, String s, int i) {
-                JkLogUtils.d("请求MBridge开屏广告 onLoadFailed: msg=" + s);
+            public void onLoadFailed(MBridgeIds mBridgeIds, String msg, int i) {
+                JkLogUtils.d("请求MBridge开屏广告 onLoadFailed: msg=" + msg);
                 if (null != callback) {
                     XzAdError xzAdError = new XzAdError(300000
-                            , "请求失败: [MBridge开屏广告>广告请求失败codeId:" + adParams.getCodeId() + ",sdkError:" + s + "]");
+                            , "请求失败: [MBridge开屏广告>广告请求失败codeId:" + adParams.getCodeId() + ",sdkError:" + msg + "]");
                     callback.requestFailed(xzAdError.toString());
                 }
             }
@@ -750,11 +750,11 @@ public class XzMBridgeAdProvider extends AbsXzMBridgeAdProvider {
             }
 
             @Override
-            public void onLoadFailed(MBridgeIds mbridgeIds, String s) {
-                JkLogUtils.d("请求MBridge信息流模板广告 onLoadFailed: msg=" + s);
+            public void onLoadFailed(MBridgeIds mbridgeIds, String msg) {
+                JkLogUtils.d("请求MBridge信息流模板广告 onLoadFailed: msg=" + msg);
                 // Load failures reach callback only, not feedExpressAdListener.
                 XzAdError xzAdError = new XzAdError(300000
-                        , "请求失败: [MBridge信息流模板广告>广告请求失败codeId:" + adParams.getCodeId() + ",sdkError: msg=" + s + "]");
+                        , "请求失败: [MBridge信息流模板广告>广告请求失败codeId:" + adParams.getCodeId() + ",sdkError: msg=" + msg + "]");
                 if (callback != null) {
                     callback.requestFailed(xzAdError.toString());
                 }
@@ -940,12 +940,12 @@ public class XzMBridgeAdProvider extends AbsXzMBridgeAdProvider {
 
             //失败
             @Override
-            public void onInterstitialShowFail(MBridgeIds mbridgeIds, String s) {
-                JkLogUtils.d("请求MBridge插屏广告 onInterstitialShowFail: msg: " + s);
+            public void onInterstitialShowFail(MBridgeIds mbridgeIds, String msg) {
+                JkLogUtils.d("请求MBridge插屏广告 onInterstitialShowFail: msg: " + msg);
                 // A show failure is reported and forwarded only when a listener is present.
                 if (adListener != null) {
                     XzAdError xzAdError = new XzAdError(300000
-                            , "请求失败: [MBridge插屏广告>广告展示失败,sdkError: msg=" + s + "]");
+                            , "请求失败: [MBridge插屏广告>广告展示失败,sdkError: msg=" + msg + "]");
                     reportEvent("sdk_interstitial", adParams, 0L, "ad_error", xzAdError.toString());
                     adListener.onAdError(xzAdError.toString());
                 }
@@ -983,11 +983,11 @@ public class XzMBridgeAdProvider extends AbsXzMBridgeAdProvider {
             }
 
             @Override
-            public void onInterstitialLoadFail(MBridgeIds mbridgeIds, String s) {
-                JkLogUtils.d("请求MBridge插屏广告 onInterstitialLoadFail: msg: " + s);
+            public void onInterstitialLoadFail(MBridgeIds mbridgeIds, String msg) {
+                JkLogUtils.d("请求MBridge插屏广告 onInterstitialLoadFail: msg: " + msg);
                 if (null != callback) {
                     XzAdError xzAdError = new XzAdError(300000
-                            , "请求失败: [MBridge插屏广告>广告请求失败codeId:" + adParams.getCodeId() + ",sdkError: msg=" + s + "]");
+                            , "请求失败: [MBridge插屏广告>广告请求失败codeId:" + adParams.getCodeId() + ",sdkError: msg=" + msg + "]");
                     callback.requestFailed(xzAdError.toString());
                 }
             }
@@ -1031,11 +1031,11 @@ public class XzMBridgeAdProvider extends AbsXzMBridgeAdProvider {
             }
 
             @Override
-            public void onShowFail(MBridgeIds mbridgeIds, String s) {
-                JkLogUtils.d("请求MBridge全屏(插屏)广告 onShowFail: msg=" + s);
+            public void onShowFail(MBridgeIds mbridgeIds, String msg) {
+                JkLogUtils.d("请求MBridge全屏(插屏)广告 onShowFail: msg=" + msg);
                 if (adListener != null) {
                     XzAdError xzAdError = new XzAdError(300000
-                            , "广告错误: [MBridge全屏(插屏)广告>广告展示失败,sdkError: msg=" + s + "]");
+                            , "广告错误: [MBridge全屏(插屏)广告>广告展示失败,sdkError: msg=" + msg + "]");
                     reportEvent("sdk_full_screen_video", adParams, 0L, "ad_error", xzAdError.toString());
                     adListener.onAdError(xzAdError.toString());
                 }
@@ -1091,10 +1091,10 @@ public class XzMBridgeAdProvider extends AbsXzMBridgeAdProvider {
             }
 
             @Override
-            public void onVideoLoadFail(MBridgeIds mbridgeIds, String s) {
-                JkLogUtils.d("请求MBridge全屏(插屏)广告 onVideoLoadFail: msg=" + s);
+            public void onVideoLoadFail(MBridgeIds mbridgeIds, String msg) {
+                JkLogUtils.d("请求MBridge全屏(插屏)广告 onVideoLoadFail: msg=" + msg);
                 XzAdError xzAdError = new XzAdError(300000
-                        , "请求失败: [MBridge全屏(插屏)广告>广告请求失败codeId:" + adParams.getCodeId() + ",sdkError: msg=" + s + "]");
+                        , "请求失败: [MBridge全屏(插屏)广告>广告请求失败codeId:" + adParams.getCodeId() + ",sdkError: msg=" + msg + "]");
                 if (null != callback) {
                     callback.requestFailed(xzAdError.toString());
                 }
@@ -1144,12 +1144,12 @@ public class XzMBridgeAdProvider extends AbsXzMBridgeAdProvider {
             }
 
             @Override
-            public void onShowFail(MBridgeIds mbridgeIds, String s) {
-                JkLogUtils.d("请求MBridge激励视频广告 onShowFail: msg=" + s);
+            public void onShowFail(MBridgeIds mbridgeIds, String msg) {
+                JkLogUtils.d("请求MBridge激励视频广告 onShowFail: msg=" + msg);
                 // The error is reported even when adListener is null. Only forwarding depends on
                 // it.
                 XzAdError xzAdError = new XzAdError(300000
-                        , "请求失败: [MBridge激励视频广告>展示曝光失败msg: " + s + "]");
+                        , "请求失败: [MBridge激励视频广告>展示曝光失败msg: " + msg + "]");
                 reportEvent("sdk_rewarded_video", adParams, 0L, "ad_error", xzAdError.toString());
                 if (adListener != null)
                     adListener.onAdError(xzAdError.toString());
@@ -1204,10 +1204,10 @@ public class XzMBridgeAdProvider extends AbsXzMBridgeAdProvider {
             }
 
             @Override
-            public void onVideoLoadFail(MBridgeIds mbridgeIds, String s) {
-                JkLogUtils.d("请求MBridge激励视频广告 onVideoLoadFail: msg=" + s);
+            public void onVideoLoadFail(MBridgeIds mbridgeIds, String msg) {
+                JkLogUtils.d("请求MBridge激励视频广告 onVideoLoadFail: msg=" + msg);
                 XzAdError xzAdError = new XzAdError(300000
-                        , "请求失败: [MBridge激励视频广告>广告请求失败codeId:" + adParams.getCodeId() + ",sdkError: msg=" + s + "]");
+                        , "请求失败: [MBridge激励视频广告>广告请求失败codeId:" + adParams.getCodeId() + ",sdkError: msg=" + msg + "]");
                 if (null != callback) {
                     callback.requestFailed(xzAdError.toString());
                 }
