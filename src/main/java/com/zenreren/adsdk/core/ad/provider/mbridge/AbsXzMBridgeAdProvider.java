@@ -54,7 +54,7 @@ public abstract class AbsXzMBridgeAdProvider {
 
     public abstract void preloadFeedExpressAd(Context context, AdSourceBean.SourceInfoListBean adParams, IXzAdRequestCallback callback);
 
-    public abstract void showPreloadFeedExpressAd(Activity activity, AdSourceBean.SourceInfoListBean adParams, IXzPreloadFeedExpressAdListener fullscreenListener);
+    public abstract void showPreloadFeedExpressAd(Activity activity, AdSourceBean.SourceInfoListBean adParams, IXzPreloadFeedExpressAdListener feedExpressAdListener);
 
     public abstract void preloadRewardVideoAd(Context context, AdSourceBean.SourceInfoListBean adParams, IXzAdRequestCallback callback);
 

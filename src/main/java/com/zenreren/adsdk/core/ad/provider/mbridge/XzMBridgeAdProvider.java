@@ -380,10 +380,10 @@ public class XzMBridgeAdProvider extends AbsXzMBridgeAdProvider {
      * Fails synchronously and only reaches a non-null listener.
      */
     @Override
-    public void showPreloadFeedExpressAd(Activity activity, AdSourceBean.SourceInfoListBean adParams, IXzPreloadFeedExpressAdListener fullscreenListener) {
+    public void showPreloadFeedExpressAd(Activity activity, AdSourceBean.SourceInfoListBean adParams, IXzPreloadFeedExpressAdListener feedExpressAdListener) {
         //MBridge不支持信息流模板广告预加载
-        if (fullscreenListener != null) {
-            fullscreenListener.onAdError("MBridge不支持信息流模板广告预加载");
+        if (feedExpressAdListener != null) {
+            feedExpressAdListener.onAdError("MBridge不支持信息流模板广告预加载");
         }
     }
 
